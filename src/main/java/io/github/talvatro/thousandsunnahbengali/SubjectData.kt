@@ -113,8 +113,13 @@ object SubjectData {
             }
         }
 
-        // A run that lasts to the end of the text never meets a closing character and gets no
-        // span.
+        // A run that lasts to the end of the text never meets a closing character, so it gets the
+        // same spans here, ending at the text's end.
+        if (isArabic) {
+            val alquranziTypeFace = Typeface.createFromAsset(context.assets, "alqalamquran.ttf")
+            spanable.setSpan(CustomTypefaceSpan("AlQalamQuran", alquranziTypeFace), start, spanable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            spanable.setSpan(RelativeSizeSpan(1.5f), start, spanable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }
         return spanable
     }
 

@@ -1,0 +1,35 @@
+package io.github.talvatro.thousandsunnahbengali
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.support.v4.view.PagerAdapter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/** One page per subject, each laid out as the static screen shows it. */
+class SubjectPagerAdapter(private val context: Context, private val prefs: SharedPreferences) : PagerAdapter() {
+
+    override fun getCount() = SubjectData.subjects.size
+
+    override fun isViewFromObject(view: View, page: Any) = view === page
+
+    override fun instantiateItem(container: ViewGroup, position: Int) : Any {
+        val page = LayoutInflater.from(context).inflate(R.layout.subject_page, container, false)
+        page.findViewById<View>(ResourceIds.titleContainer).setBackgroundResource(SubjectData.listItemBackgrounds[position % 9])
+        val number : TextView = page.findViewById(ResourceIds.number)
+        number.setBackgroundResource(SubjectData.numberBackgrounds[position % 9])
+        number.text = SubjectData.toBanglaNumber(position)
+        page.findViewById<TextView>(ResourceIds.title).text = SubjectData.subjects[position]
+        val content : TextView = page.findViewById(ResourceIds.content)
+        content.text = SubjectData.styleArabicSpans(context, context.resources.getStringArray(R.array.subjects)[position])
+        content.textSize = prefs.getFloat("ContentTextSize", 16.0F)
+        container.addView(page)
+        return page
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+        container.removeView(page as View)
+    }
+}
