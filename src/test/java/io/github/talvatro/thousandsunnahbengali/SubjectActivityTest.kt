@@ -25,6 +25,7 @@ class SubjectActivityTest {
         shadowOf(app.getSystemService(ActivityManager::class.java))
             .setMemoryInfo(ActivityManager.MemoryInfo().apply { availMem = availMb * 1048576 })
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SubjectActivity::class.java.name, intent.component!!.className)
         extras.forEach { intent.putExtra(it.first, it.second) }
         return Robolectric.buildActivity(SubjectActivity::class.java, intent).setup().get()
     }
@@ -49,6 +50,7 @@ class SubjectActivityTest {
         val page = (0 until pager.childCount).map { pager.getChildAt(it) }.single { text(it, ResourceIds.number) == "১০" }
         assertEquals(SubjectData.subjects[9], text(page, ResourceIds.title))
         assertEquals("\n" + app.resources.getStringArray(R.array.subjects)[9], text(page, ResourceIds.content))
+        assertEquals(16f, page.findViewById<TextView>(ResourceIds.content).textSize)
     }
 
     @Test
