@@ -11,6 +11,8 @@ import android.widget.TextView
 /** One page per subject, each laid out as the static screen shows it. */
 class SubjectPagerAdapter(private val context: Context, private val prefs: SharedPreferences) : PagerAdapter() {
 
+    private val contents = context.resources.getStringArray(R.array.subjects)
+
     override fun getCount() = SubjectData.subjects.size
 
     override fun isViewFromObject(view: View, page: Any) = view === page
@@ -23,7 +25,7 @@ class SubjectPagerAdapter(private val context: Context, private val prefs: Share
         number.text = SubjectData.toBanglaNumber(position)
         page.findViewById<TextView>(ResourceIds.title).text = SubjectData.subjects[position]
         val content : TextView = page.findViewById(ResourceIds.content)
-        content.text = SubjectData.styleArabicSpans(context, context.resources.getStringArray(R.array.subjects)[position])
+        content.text = SubjectData.styleArabicSpans(context, contents[position])
         content.textSize = prefs.getFloat("ContentTextSize", 16.0F)
         container.addView(page)
         return page
