@@ -44,7 +44,7 @@ class SubjectActivity : BaseActivity() {
 
             // Setup pager view
             val pagerAdapter = SubjectPagerAdapter(this, prefs)
-            val viewPager : ViewPager = findViewById(ResourceIds.viewPager)
+            val viewPager : ViewPager = findViewById(R.id.viewPager)
             viewPager.adapter = pagerAdapter
             // This is set after the adapter is attached, because ViewPager ignores a current item
             // set while it has no adapter.
@@ -66,46 +66,46 @@ class SubjectActivity : BaseActivity() {
             val textSizeControlDialog = AppCompatDialog(this)
 
             // Setup views
-            val titleLayout : ConstraintLayout = findViewById(ResourceIds.titleContainer)
+            val titleLayout : ConstraintLayout = findViewById(R.id.titleContainer)
             titleLayout.setBackgroundResource(SubjectData.listItemBackgrounds[backgroundPosition])
-            val number : AppCompatTextView = findViewById(ResourceIds.number)
+            val number : AppCompatTextView = findViewById(R.id.number)
             number.setBackgroundResource(SubjectData.numberBackgrounds[backgroundPosition])
             // Shows position + 1 in Bengali digits, e.g. 0 becomes "০১".
             number.text = SubjectData.toBanglaNumber(position)
-            val title : TextView = findViewById<ConstraintLayout>(ResourceIds.titleContainer).findViewById(ResourceIds.title)
+            val title : TextView = findViewById<ConstraintLayout>(R.id.titleContainer).findViewById(R.id.title)
             title.text = SubjectData.subjects[position]
-            val content : TextView = findViewById(ResourceIds.content)
+            val content : TextView = findViewById(R.id.content)
             content.text = SubjectData.styleArabicSpans(this, subject)
             // Text size is in sp, and 16 applies until the user picks a size.
             content.textSize = prefs.getFloat("ContentTextSize", 16.0F)
             textSizeControlDialog.setContentView(R.layout.text_size_control)
-            val textSizeControlSeekBar = textSizeControlDialog.findViewById<AppCompatSeekBar>(ResourceIds.textSizeControlSlider)
+            val textSizeControlSeekBar = textSizeControlDialog.findViewById<AppCompatSeekBar>(R.id.textSizeControlSlider)
             // This is set before any change listener exists, so it never writes the size back to
             // prefs.
             textSizeControlSeekBar.progress = prefs.getFloat("ContentTextSize", 16.0F).toInt()
 
             // Setup buttons
-            val hideTitleButton : ImageButton = findViewById(ResourceIds.hideTitle)
+            val hideTitleButton : ImageButton = findViewById(R.id.hideTitle)
             hideTitleButton.setOnClickListener {
-                val hiddenTitleLayout : ViewGroup = findViewById(ResourceIds.titleContainer)
+                val hiddenTitleLayout : ViewGroup = findViewById(R.id.titleContainer)
                 // Hides the title and reveals the button that brings it back.
                 hiddenTitleLayout.visibility = View.GONE
 
-                val showTitleButton : ImageButton = findViewById(ResourceIds.showTitle)
+                val showTitleButton : ImageButton = findViewById(R.id.showTitle)
                 showTitleButton.visibility = View.VISIBLE
             }
-            val showTitleButton : ImageButton = findViewById(ResourceIds.showTitle)
+            val showTitleButton : ImageButton = findViewById(R.id.showTitle)
             showTitleButton.setOnClickListener {
-                val showTitleLayout : ViewGroup = findViewById(ResourceIds.titleContainer)
+                val showTitleLayout : ViewGroup = findViewById(R.id.titleContainer)
                 showTitleLayout.visibility = View.VISIBLE
 
-                val hideTitleButton1 : ImageButton = findViewById(ResourceIds.showTitle)
+                val hideTitleButton1 : ImageButton = findViewById(R.id.showTitle)
                 hideTitleButton1.visibility = View.GONE
             }
-            val controlTextSizeButton : ImageButton = findViewById(ResourceIds.controlTextSize)
+            val controlTextSizeButton : ImageButton = findViewById(R.id.controlTextSize)
             controlTextSizeButton.setOnClickListener {
                 // Each click installs a new listener, replacing the previous one.
-                textSizeControlDialog.findViewById<AppCompatSeekBar>(ResourceIds.textSizeControlSlider).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                textSizeControlDialog.findViewById<AppCompatSeekBar>(R.id.textSizeControlSlider).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, b: Boolean) {
                         val progress2 : Int
                         // Sizes below 10 snap back to 10. Setting the progress calls this listener
@@ -114,7 +114,7 @@ class SubjectActivity : BaseActivity() {
                             progress2 = 10
                             seekBar?.progress = progress2
                         } else progress2 = progress
-                        val contentT : TextView = findViewById(ResourceIds.content)
+                        val contentT : TextView = findViewById(R.id.content)
                         contentT.textSize = progress2.toFloat()
                         // This is the same key read at startup, so the chosen size persists across
                         // launches.
@@ -131,7 +131,7 @@ class SubjectActivity : BaseActivity() {
                 })
                 textSizeControlDialog.show()
             }
-            val shareButton : AppCompatImageButton = findViewById(ResourceIds.share)
+            val shareButton : AppCompatImageButton = findViewById(R.id.share)
             shareButton.setOnClickListener {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, SubjectData.subjects[position])

@@ -19,12 +19,12 @@ class SubjectPagerAdapter(private val context: Context, private val prefs: Share
 
     override fun instantiateItem(container: ViewGroup, position: Int) : Any {
         val page = LayoutInflater.from(context).inflate(R.layout.subject_page, container, false)
-        page.findViewById<View>(ResourceIds.titleContainer).setBackgroundResource(SubjectData.listItemBackgrounds[position % 9])
-        val number : TextView = page.findViewById(ResourceIds.number)
+        page.findViewById<View>(R.id.titleContainer).setBackgroundResource(SubjectData.listItemBackgrounds[position % 9])
+        val number : TextView = page.findViewById(R.id.number)
         number.setBackgroundResource(SubjectData.numberBackgrounds[position % 9])
         number.text = SubjectData.toBanglaNumber(position)
-        page.findViewById<TextView>(ResourceIds.title).text = SubjectData.subjects[position]
-        val content : TextView = page.findViewById(ResourceIds.content)
+        page.findViewById<TextView>(R.id.title).text = SubjectData.subjects[position]
+        val content : TextView = page.findViewById(R.id.content)
         content.text = SubjectData.styleArabicSpans(context, contents[position])
         content.textSize = prefs.getFloat("ContentTextSize", 16.0F)
         container.addView(page)
