@@ -82,8 +82,8 @@ object SubjectData {
     fun styleArabicSpans(context: Context, content: String) : SpannableString {
         // The leading newline shifts every content position by one, and the span positions below
         // refer to the prefixed text.
-        var spanable = SpannableString("\n" + content)
-        val characters = spanable.toString().toCharArray()
+        val spannable = SpannableString("\n" + content)
+        val characters = spannable.toString().toCharArray()
         var index = 0
         var isArabic = false
         var start = -1
@@ -104,9 +104,9 @@ object SubjectData {
                     // For "\nاب ক" the run starts at 1 and ক arrives with index 5, so end is 3 and
                     // the span covers "اب" but not the space. The font is loaded from assets once
                     // per run.
-                    val alquranziTypeFace = Typeface.createFromAsset(context.assets, "alqalamquran.ttf")
-                    spanable.setSpan(CustomTypefaceSpan("AlQalamQuran", alquranziTypeFace), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                    spanable.setSpan(RelativeSizeSpan(1.5f), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    val alQalamTypeface = Typeface.createFromAsset(context.assets, "alqalamquran.ttf")
+                    spannable.setSpan(CustomTypefaceSpan("AlQalamQuran", alQalamTypeface), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    spannable.setSpan(RelativeSizeSpan(1.5f), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     isArabic = false
                     start = -1
                 }
@@ -116,11 +116,11 @@ object SubjectData {
         // A run that lasts to the end of the text never meets a closing character, so it gets the
         // same spans here, ending at the text's end.
         if (isArabic) {
-            val alquranziTypeFace = Typeface.createFromAsset(context.assets, "alqalamquran.ttf")
-            spanable.setSpan(CustomTypefaceSpan("AlQalamQuran", alquranziTypeFace), start, spanable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            spanable.setSpan(RelativeSizeSpan(1.5f), start, spanable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            val alQalamTypeface = Typeface.createFromAsset(context.assets, "alqalamquran.ttf")
+            spannable.setSpan(CustomTypefaceSpan("AlQalamQuran", alQalamTypeface), start, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            spannable.setSpan(RelativeSizeSpan(1.5f), start, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
-        return spanable
+        return spannable
     }
 
     fun toBanglaNumber(i: Int) : String{
@@ -131,26 +131,26 @@ object SubjectData {
     fun toBanglaDigits(num: String) : String {
 
         /**Bangla Numbers*/
-        var spanStr = ""
+        var banglaNum = ""
 
         for (i in 0 until num.length) {
             // ASCII digits map to Bengali digits, and any other character, such as '-', is copied
             // unchanged.
             when (num[i]) {
-                '1' -> spanStr += "১"
-                '2' -> spanStr += "২"
-                '3' -> spanStr += "৩"
-                '4' -> spanStr += "৪"
-                '5' -> spanStr += "৫"
-                '6' -> spanStr += "৬"
-                '7' -> spanStr += "৭"
-                '8' -> spanStr += "৮"
-                '9' -> spanStr += "৯"
-                '0' -> spanStr += "০"
-                else -> spanStr += num[i]
+                '1' -> banglaNum += "১"
+                '2' -> banglaNum += "২"
+                '3' -> banglaNum += "৩"
+                '4' -> banglaNum += "৪"
+                '5' -> banglaNum += "৫"
+                '6' -> banglaNum += "৬"
+                '7' -> banglaNum += "৭"
+                '8' -> banglaNum += "৮"
+                '9' -> banglaNum += "৯"
+                '0' -> banglaNum += "০"
+                else -> banglaNum += num[i]
             }
         }
 
-        return spanStr
+        return banglaNum
     }
 }
