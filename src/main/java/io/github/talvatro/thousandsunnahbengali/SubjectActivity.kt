@@ -10,7 +10,6 @@ import android.support.v7.widget.AppCompatImageButton
 import android.support.v7.widget.AppCompatSeekBar
 import android.support.v7.widget.AppCompatTextView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -23,10 +22,10 @@ class SubjectActivity : BaseActivity() {
      */
     private val availableMemoryMb : Long
         get() {
-            val mi = ActivityManager.MemoryInfo()
+            val memoryInfo = ActivityManager.MemoryInfo()
             val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
-            activityManager.getMemoryInfo(mi)
-            return mi.availMem / 1048576L
+            activityManager.getMemoryInfo(memoryInfo)
+            return memoryInfo.availMem / 1048576L
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,38 +86,34 @@ class SubjectActivity : BaseActivity() {
             // Setup buttons
             val hideTitleButton : ImageButton = findViewById(R.id.hideTitle)
             hideTitleButton.setOnClickListener {
-                val hiddenTitleLayout : ViewGroup = findViewById(R.id.titleContainer)
                 // Hides the title and reveals the button that brings it back.
-                hiddenTitleLayout.visibility = View.GONE
+                titleLayout.visibility = View.GONE
 
                 val showTitleButton : ImageButton = findViewById(R.id.showTitle)
                 showTitleButton.visibility = View.VISIBLE
             }
             val showTitleButton : ImageButton = findViewById(R.id.showTitle)
             showTitleButton.setOnClickListener {
-                val showTitleLayout : ViewGroup = findViewById(R.id.titleContainer)
-                showTitleLayout.visibility = View.VISIBLE
+                titleLayout.visibility = View.VISIBLE
 
-                val hideTitleButton1 : ImageButton = findViewById(R.id.showTitle)
-                hideTitleButton1.visibility = View.GONE
+                showTitleButton.visibility = View.GONE
             }
             val controlTextSizeButton : ImageButton = findViewById(R.id.controlTextSize)
             controlTextSizeButton.setOnClickListener {
                 // Each click installs a new listener, replacing the previous one.
                 textSizeControlDialog.findViewById<AppCompatSeekBar>(R.id.textSizeControlSlider).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, b: Boolean) {
-                        val progress2 : Int
+                    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                        val textSize : Int
                         // Sizes below 10 snap back to 10. Setting the progress calls this listener
                         // again with 10, so dragging to 4 ends at size 10.
                         if (progress < 10) {
-                            progress2 = 10
-                            seekBar?.progress = progress2
-                        } else progress2 = progress
-                        val contentT : TextView = findViewById(R.id.content)
-                        contentT.textSize = progress2.toFloat()
+                            textSize = 10
+                            seekBar?.progress = textSize
+                        } else textSize = progress
+                        content.textSize = textSize.toFloat()
                         // This is the same key read at startup, so the chosen size persists across
                         // launches.
-                        prefs.edit().putFloat("ContentTextSize", progress2.toFloat()).apply()
+                        prefs.edit().putFloat("ContentTextSize", textSize.toFloat()).apply()
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
