@@ -71,7 +71,7 @@ class SubjectActivity : BaseActivity() {
             number.setBackgroundResource(SubjectData.numberBackgrounds[backgroundPosition])
             // Shows position + 1 in Bengali digits, e.g. 0 becomes "০১".
             number.text = SubjectData.toBanglaNumber(position)
-            val title : TextView = findViewById<ConstraintLayout>(R.id.titleContainer).findViewById(R.id.title)
+            val title : TextView = titleLayout.findViewById(R.id.title)
             title.text = SubjectData.subjects[position]
             val content : TextView = findViewById(R.id.content)
             content.text = SubjectData.styleArabicSpans(this, subject)
@@ -101,7 +101,7 @@ class SubjectActivity : BaseActivity() {
             val controlTextSizeButton : ImageButton = findViewById(R.id.controlTextSize)
             controlTextSizeButton.setOnClickListener {
                 // Each click installs a new listener, replacing the previous one.
-                textSizeControlDialog.findViewById<AppCompatSeekBar>(R.id.textSizeControlSlider).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                textSizeControlSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                         val textSize : Int
                         // Sizes below 10 snap back to 10. Setting the progress calls this listener

@@ -19,9 +19,9 @@ class SubjectPagerAdapter(private val context: Context, private val prefs: Share
 
     override fun instantiateItem(container: ViewGroup, position: Int) : Any {
         val page = LayoutInflater.from(context).inflate(R.layout.subject_page, container, false)
-        page.findViewById<View>(R.id.titleContainer).setBackgroundResource(SubjectData.listItemBackgrounds[position % 9])
+        page.findViewById<View>(R.id.titleContainer).setBackgroundResource(SubjectData.listItemBackgrounds[position % SubjectData.listItemBackgrounds.size])
         val number : TextView = page.findViewById(R.id.number)
-        number.setBackgroundResource(SubjectData.numberBackgrounds[position % 9])
+        number.setBackgroundResource(SubjectData.numberBackgrounds[position % SubjectData.numberBackgrounds.size])
         number.text = SubjectData.toBanglaNumber(position)
         page.findViewById<TextView>(R.id.title).text = SubjectData.subjects[position]
         val content : TextView = page.findViewById(R.id.content)
